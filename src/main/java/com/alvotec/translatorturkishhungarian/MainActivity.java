@@ -368,11 +368,13 @@ public class MainActivity extends AppCompatActivity
 		       	 }
     	    }
     	    });
-        // hasFocus is not read, so this runs whenever focus changes either way. With deleteonclick
-        // on, leaving the field also clears both fields.
+        // Acts only when field 1 gains focus; leaving the field changes nothing.
         language1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override public void onFocusChange(View v, boolean hasFocus) {
-     
+                if (!hasFocus)
+                {
+                return;
+                }
     	    	lang1focus=true;
                 lang2focus=false;
                 if(deleteonclick)
@@ -725,7 +727,7 @@ public class MainActivity extends AppCompatActivity
 	String shareBody = language1.getText().toString();
 	Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 	sharingIntent.setType("text/plain");
-	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.sendto);
+	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.sendto));
 	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 	startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.sendto)));
 	}
@@ -735,7 +737,7 @@ public class MainActivity extends AppCompatActivity
 	String shareBody = language2.getText().toString();
 	Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 	sharingIntent.setType("text/plain");
-	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, R.string.sendto);
+	sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.sendto));
 	sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
 	startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.sendto)));
 	}

@@ -1,0 +1,6 @@
+// Stand-in for the iSpeech SDK's BusyException.
+package org.ispeech.error;
+
+public class BusyException extends Exception
+{
+}
