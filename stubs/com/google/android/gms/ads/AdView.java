@@ -33,6 +33,8 @@ public class AdView extends TextView
     setGravity(Gravity.CENTER);
     setTextColor(Color.BLACK);
     setBackgroundColor(Color.LTGRAY);
+    // a smart banner is as wide as the screen
+    setMinWidth(getResources().getDisplayMetrics().widthPixels);
     setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
 }
