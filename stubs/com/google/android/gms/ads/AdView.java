@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 public class AdView extends TextView
 {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context)
     {
     super(context);
@@ -19,12 +16,12 @@ public class AdView extends TextView
 
     public void setAdSize(AdSize adSize)
     {
-    this.adSize = adSize;
+    // the one size, SMART_BANNER, is as wide as the screen: loadAd gives the banner that width
     }
 
     public void setAdUnitId(String adUnitId)
     {
-    this.adUnitId = adUnitId;
+    // no ad service is asked, so the unit is not needed
     }
 
     public void loadAd(AdRequest request)
@@ -33,7 +30,6 @@ public class AdView extends TextView
     setGravity(Gravity.CENTER);
     setTextColor(Color.BLACK);
     setBackgroundColor(Color.LTGRAY);
-    // a smart banner is as wide as the screen
     setMinWidth(getResources().getDisplayMetrics().widthPixels);
     setMinHeight((int) (50 * getResources().getDisplayMetrics().density));
     }
