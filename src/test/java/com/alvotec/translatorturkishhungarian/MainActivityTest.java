@@ -118,6 +118,20 @@ public class MainActivityTest
     assertEquals(textSize, field(a, 2).getTextSize(), 0.01);
     }
 
+    // the flags and panel backgrounds: Turkish in the first panel, or Hungarian after a swap
+    private static void assertDirection(Activity a, boolean turkishFirst)
+    {
+    int[] tr = {R.drawable.icon_tr, R.drawable.flagflattr};
+    int[] hu = {R.drawable.icon_en, R.drawable.flagflaten};
+    int[][] panels = turkishFirst ? new int[][] {tr, hu} : new int[][] {hu, tr};
+    int[][] ids = {{R.id.flag1, R.id.viewA}, {R.id.flag2, R.id.viewB}};
+    for (int i = 0; i < 2; i++)
+    {
+    assertEquals(panels[i][0], shadowOf(((ImageButton) a.findViewById(ids[i][0])).getDrawable()).getCreatedFromResId());
+    assertEquals(panels[i][1], shadowOf(a.findViewById(ids[i][1]).getBackground()).getCreatedFromResId());
+    }
+    }
+
     @Test
     public void startPicksLayoutAndTextSizeFromSettings()
     {
@@ -184,16 +198,12 @@ public class MainActivityTest
     a.findViewById(R.id.btReorder).performClick();
     assertEquals("", text(a, 1));
     assertEquals("", text(a, 2));
-    assertEquals(R.drawable.icon_en, shadowOf(((ImageButton) a.findViewById(R.id.flag1)).getDrawable()).getCreatedFromResId());
-    assertEquals(R.drawable.icon_tr, shadowOf(((ImageButton) a.findViewById(R.id.flag2)).getDrawable()).getCreatedFromResId());
-    assertEquals(R.drawable.flagflaten, shadowOf(a.findViewById(R.id.viewA).getBackground()).getCreatedFromResId());
-    assertEquals(R.drawable.flagflattr, shadowOf(a.findViewById(R.id.viewB).getBackground()).getCreatedFromResId());
+    assertDirection(a, false);
     field(a, 1).setText("szép ház");
     a.langtolang(field(a, 1));
     assertEquals("güzel ev", text(a, 2));
     a.findViewById(R.id.btReorder).performClick();
-    assertEquals(R.drawable.icon_tr, shadowOf(((ImageButton) a.findViewById(R.id.flag1)).getDrawable()).getCreatedFromResId());
-    assertEquals(R.drawable.flagflattr, shadowOf(a.findViewById(R.id.viewA).getBackground()).getCreatedFromResId());
+    assertDirection(a, true);
     field(a, 1).setText("iyi kitap");
     a.langtolang(field(a, 1));
     assertEquals("jó könyv", text(a, 2));
