@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity
 	        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Publisher")));
 	    } catch (android.content.ActivityNotFoundException anfe)
 	    {
-	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Sample Publisher")));
+	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample Publisher")));
 	    }
 	    break;
         case R.id.exit:
@@ -491,6 +491,10 @@ public class MainActivity extends AppCompatActivity
         { 
         //tts code turkish start
         prepareTTSEngine();   
+        if (synthesis == null) //the key was rejected, the toast has told it
+        {
+        return;
+        }
     	synthesis.setVoiceType("eurturkishmale"); //male turkish voice 1
         synthesis.setStreamType(AudioManager.STREAM_MUSIC);
 		try {
@@ -538,6 +542,10 @@ public class MainActivity extends AppCompatActivity
         { 
         //tts code turkish start
         prepareTTSEngine();   
+        if (synthesis == null) //the key was rejected, the toast has told it
+        {
+        return;
+        }
     	synthesis.setVoiceType("eurturkishmale"); //male turkish voice 1
         synthesis.setStreamType(AudioManager.STREAM_MUSIC);
 		try {
@@ -813,7 +821,7 @@ public class MainActivity extends AppCompatActivity
   {
   micison  =false;
   }
-  if (sharedPrefs.getBoolean("speakAuto", false))
+  if (sharedPrefs.getBoolean("speakAuto", true))
   {
   speakauto  =true;
   }
@@ -821,7 +829,7 @@ public class MainActivity extends AppCompatActivity
   {
   speakauto=false;
   }
-  if (sharedPrefs.getBoolean("deleteonclick", false))
+  if (sharedPrefs.getBoolean("deleteonclick", true))
   {
   deleteonclick  =true;
   }
@@ -876,6 +884,7 @@ public class MainActivity extends AppCompatActivity
 	@Override
 	public void onDestroy()
 	{
+	ttobj.shutdown(); //releases this instance's engine
 	super.onDestroy();
 	}
 	

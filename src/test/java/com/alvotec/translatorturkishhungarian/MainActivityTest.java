@@ -14,8 +14,10 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
@@ -341,6 +343,12 @@ public class MainActivityTest
     assertEquals(a.getString(R.string.helptxt), shadowOf(dialog()).getMessage());
     menuItem(a, R.id.menu, R.id.otherApps);
     assertEquals("market://search?q=pub:Sample Publisher", started(a).getDataString());
+    // without a store app the same search opens on the web
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:Sample Publisher"));
+    shadowOf(a.getPackageManager()).addResolveInfoForIntent(web, new ResolveInfo());
+    menuItem(a, R.id.menu, R.id.otherApps);
+    assertEquals(web.getDataString(), started(a).getDataString());
     }
 
     @Test
