@@ -9,24 +9,24 @@ import org.json.JSONObject;
 
 /**
  * Fetches one reply of the translation API on a background thread. The reply's "text" array is
- * kept as JSON text (["..."]) for getCountry, and parsingComplete stays true until the fetch has
- * ended, whatever its outcome.
+ * kept as JSON text (["..."]) for getTranslation, and parsingInProgress stays true until the
+ * fetch has ended, whatever its outcome.
  */
 public class HandleJSON
 {
     private String urlString;
     // An array with one empty text until a reply is read, so a failed fetch gives an empty result.
-    private String country = "[\"\"]";
-    public volatile boolean parsingComplete = true;
+    private String translation = "[\"\"]";
+    public volatile boolean parsingInProgress = true;
 
     public HandleJSON(String url)
     {
     urlString = url;
     }
 
-    public String getCountry()
+    public String getTranslation()
     {
-    return country;
+    return translation;
     }
 
     public void fetchJSON()
@@ -46,7 +46,7 @@ public class HandleJSON
         data.write(buffer, 0, n);
         }
         stream.close();
-        country = new JSONObject(data.toString("UTF-8")).getJSONArray("text").toString();
+        translation = new JSONObject(data.toString("UTF-8")).getJSONArray("text").toString();
         }
         catch (Exception e)
         {
@@ -54,7 +54,7 @@ public class HandleJSON
         }
         finally
         {
-        parsingComplete = false;
+        parsingInProgress = false;
         }
         }
     });

@@ -454,8 +454,8 @@ public class MainActivity extends AppCompatActivity
 			{
 			e.printStackTrace();
 		    }
-			while(obj.parsingComplete);
-		   String withline = cleartext(obj.getCountry());
+			while(obj.parsingInProgress);
+		   String withline = cleartext(obj.getTranslation());
 		   // "\\n" in Java source is the two characters backslash and n, so escaped line breaks in
 		   // the result become real newlines.
 		   String cleantext = withline.replace("\\n", "\n");

@@ -184,11 +184,11 @@ public class MainActivityTest
     {
     HandleJSON obj = new HandleJSON("https://translate.yandex.net/api/v1.5/tr.json/translate?lang=xx-yy&text=ev");
     obj.fetchJSON();
-    while (obj.parsingComplete)
+    while (obj.parsingInProgress)
     {
     Thread.sleep(10);
     }
-    assertEquals("[\"\"]", obj.getCountry());
+    assertEquals("[\"\"]", obj.getTranslation());
     }
 
     @Test
