@@ -432,21 +432,21 @@ public class MainActivity extends AppCompatActivity
 	
 	@SuppressLint("NewApi") public void langtolang (View view)
 	{
-    	String url = language1.getText().toString();
+    	String text = language1.getText().toString();
         String finalUrl;
         // Empty input does nothing. Without a network it also does nothing and gives no message.
-        if (url!=null && url.length() > 0)
+        if (text!=null && text.length() > 0)
         {
 		enreturn=null;
 		trreturn=null;
     	if (isNetworkAvailable())
 		  {
 			//Translate text in the current language direction
-            String url1 = "https://translate.yandex.net/api/v1.5/tr.json/translate?key=YOUR_YANDEX_API_KEY&lang="+reorderlang1+"-"+reorderlang2+"&text=";
+            String baseUrl = "https://translate.yandex.net/api/v1.5/tr.json/translate?key=YOUR_YANDEX_API_KEY&lang="+reorderlang1+"-"+reorderlang2+"&text=";
 		    
 			try 
 			{
-		    finalUrl = url1 + URLEncoder.encode(url,"UTF-8");
+		    finalUrl = baseUrl + URLEncoder.encode(text,"UTF-8");
 			obj = new HandleJSON(finalUrl);
 			obj.fetchJSON();
 			}
