@@ -90,7 +90,6 @@ public class MainActivity extends AppCompatActivity
      * Request code that onActivityResult matches to pick up speech results.
      */
     protected static final int RESULT_SPEECH = 1;
-    String templang;
     boolean lang1focus;
     boolean lang2focus;
     boolean ads;
@@ -603,8 +602,7 @@ public class MainActivity extends AppCompatActivity
 	{
 	Intent intent = new  Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH); // intent to start google default speech  
 	// reorderlangcode follows the current direction: tr-TR by default, hu-HU after a swap.
-	templang = reorderlangcode;
-	intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, templang); //intent to set speech language
+	intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, reorderlangcode); //intent to set speech language
 	try 
     {
 	startActivityForResult(intent, RESULT_SPEECH); //method to call back
@@ -1105,7 +1103,6 @@ public class MainActivity extends AppCompatActivity
     
     @SuppressLint("NewApi") public void reorderLanguage()
     {
-    int drawableId;
     // Each press flips the direction. Both fields are cleared because their text no longer matches
     // the new languages.
     langreorder = !langreorder; 
@@ -1117,11 +1114,9 @@ public class MainActivity extends AppCompatActivity
     ibtFlag1.setImageResource(R.drawable.icon_tr);  
     ibtFlag2.setImageResource(R.drawable.icon_en);
     language1.setText("");     
-    drawableId = R.drawable.flagflattr;
-    llayout1.setBackgroundResource(drawableId);
+    llayout1.setBackgroundResource(R.drawable.flagflattr);
     language2.setText("");     
-    drawableId = R.drawable.flagflaten;
-    llayout2.setBackgroundResource(drawableId);
+    llayout2.setBackgroundResource(R.drawable.flagflaten);
     }
     else
     {
@@ -1131,11 +1126,9 @@ public class MainActivity extends AppCompatActivity
     ibtFlag1.setImageResource(R.drawable.icon_en);  
     ibtFlag2.setImageResource(R.drawable.icon_tr);
     language1.setText("");     
-    drawableId = R.drawable.flagflaten;
-    llayout1.setBackgroundResource(drawableId);
+    llayout1.setBackgroundResource(R.drawable.flagflaten);
     language2.setText("");     
-    drawableId = R.drawable.flagflattr;
-    llayout2.setBackgroundResource(drawableId);
+    llayout2.setBackgroundResource(R.drawable.flagflattr);
    }
    }
    
