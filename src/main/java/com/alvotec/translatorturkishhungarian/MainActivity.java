@@ -210,10 +210,10 @@ public class MainActivity extends AppCompatActivity
         	setContentView(R.layout.activity_main);  //layout for vertical TextViews  
         	}
         }
-        llayout1 = (LinearLayout) findViewById(R.id.viewA);
-        llayout2 = (LinearLayout) findViewById(R.id.viewB);
-        ibtFlag1 = (ImageButton) findViewById(R.id.flag1);
-        ibtFlag2 = (ImageButton) findViewById(R.id.flag2);
+        llayout1 = findViewById(R.id.viewA);
+        llayout2 = findViewById(R.id.viewB);
+        ibtFlag1 = findViewById(R.id.flag1);
+        ibtFlag2 = findViewById(R.id.flag2);
 
 		//AdMob Start
 		  if(isNetworkAvailable())
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity
 		  adView = new AdView(this);
 		  adView.setAdSize(AdSize.SMART_BANNER);
 		  adView.setAdUnitId(adunitid);
-		  LinearLayout layout = (LinearLayout)findViewById(R.id.ad_layout);
+		  LinearLayout layout = findViewById(R.id.ad_layout);
 		  layout.addView(adView);
 		  AdRequest adRequest = new AdRequest.Builder().build();
 		  adView.loadAd(adRequest);
@@ -238,15 +238,15 @@ public class MainActivity extends AppCompatActivity
 		KeyboardUtil keyboardUtil = new KeyboardUtil(this, findViewById(android.R.id.content));
         keyboardUtil.enable();
 
-        language1 = (EditText) findViewById (R.id.editText1);        
-        language2 = (EditText) findViewById (R.id.editText2);
+        language1 = findViewById (R.id.editText1);        
+        language2 = findViewById (R.id.editText2);
         language1.setTextSize(textSize);
         language2.setTextSize(textSize);
         reorderlang1 = lang1;
         reorderlang2 = lang2;
         reorderlangcode = langcode1;
         
-    	btMenu = (ImageButton) findViewById(R.id.menu);    	
+    	btMenu = findViewById(R.id.menu);    	
     	btMenu.setOnClickListener( new View.OnClickListener() {
       @SuppressLint("NewApi") public void onClick(View v) {
        PopupMenu popup = new PopupMenu(MainActivity.this, btMenu);
@@ -289,14 +289,14 @@ public class MainActivity extends AppCompatActivity
      }
     });
         	
-        btReorder = (FloatingActionButton) findViewById(R.id.btReorder);
+        btReorder = findViewById(R.id.btReorder);
         btReorder.setOnClickListener(new View.OnClickListener() {
 	    @SuppressLint("NewApi") public void onClick(View v) {
 	    reorderLanguage();
 	    }
 	    });
         
-    	btMenu1 = (ImageButton) findViewById(R.id.menu1);    	
+    	btMenu1 = findViewById(R.id.menu1);    	
     	btMenu1.setOnClickListener( new View.OnClickListener() {
       @SuppressLint("NewApi") public void onClick(View v) {
        PopupMenu popup = new PopupMenu(MainActivity.this, btMenu1);
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity
      }
     });
     	
-    	btMenu2 = (ImageButton) findViewById(R.id.menu2);    	
+    	btMenu2 = findViewById(R.id.menu2);    	
     	btMenu2.setOnClickListener( new View.OnClickListener() {
       @SuppressLint("NewApi") public void onClick(View v) {
        PopupMenu popup = new PopupMenu(MainActivity.this, btMenu2);

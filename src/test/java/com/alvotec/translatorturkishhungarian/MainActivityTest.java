@@ -79,7 +79,7 @@ public class MainActivityTest
 
     private static EditText field(Activity a, int n)
     {
-    return (EditText) a.findViewById(n == 1 ? R.id.editText1 : R.id.editText2);
+    return a.findViewById(n == 1 ? R.id.editText1 : R.id.editText2);
     }
 
     private static String text(Activity a, int n)
@@ -151,7 +151,7 @@ public class MainActivityTest
     @Test
     public void startShowsBannerOnlineUnlessAdFreeAndToastOffline()
     {
-    LinearLayout ads = (LinearLayout) start().findViewById(R.id.ad_layout);
+    LinearLayout ads = start().findViewById(R.id.ad_layout);
     assertEquals(1, ads.getChildCount());
     assertTrue(ads.getChildAt(0) instanceof AdView);
     setting("ads", true);
